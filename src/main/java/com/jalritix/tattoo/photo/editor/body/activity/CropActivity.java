@@ -137,9 +137,10 @@ public class CropActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    // finish() does not return, so a null crop still reaches the lines below.
+                    // finish() does not return by itself, so a null crop returns here.
                     if (iv_cropimage.getCroppedImage() == null) {
                         finish();
+                        return;
                     }
                     // The cropped image is handed over through a static holder instead of the
                     // intent.
