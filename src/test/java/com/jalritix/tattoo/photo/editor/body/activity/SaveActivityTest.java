@@ -114,7 +114,7 @@ public class SaveActivityTest {
         assertEquals("market://details?id=" + save.getPackageName(), shadowOf(save).getNextStartedActivity().getDataString());
 
         SaveActivity back = open(picture());
-        back.onBackPressed();
+        back.findViewById(R.id.activity_save_back_img).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
     }
