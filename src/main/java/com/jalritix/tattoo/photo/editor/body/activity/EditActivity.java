@@ -111,14 +111,15 @@ public class EditActivity extends BaseActivity {
 
     /**
      * Puts the sticker that the clip art names in the middle of the photo, a third of the photo's
-     * width wide, at the clip art's scale and rotation.
+     * width wide, at the scale and rotation that JSONResponse gives the clip art.
      */
     public void AddClipArt(JSONObject clipArt) {
         ImageView sticker = new ImageView(this);
         sticker.setImageBitmap(imageLoader.loadImageSync(clipArt.optString("uri"), Constants.optionsadapter));
-        sticker.setScaleX((float) clipArt.optDouble("scale", 1));
-        sticker.setScaleY((float) clipArt.optDouble("scale", 1));
-        sticker.setRotation((float) clipArt.optDouble("rotation", 0));
+        float scale = (float) clipArt.optDouble("scale");
+        sticker.setScaleX(scale);
+        sticker.setScaleY(scale);
+        sticker.setRotation((float) clipArt.optDouble("rotation"));
         sticker.setOnTouchListener(moveClipArt);
         int side = iv_photo.getWidth() / 3;
         fl_main.addView(sticker, new FrameLayout.LayoutParams(side, side, Gravity.CENTER));
