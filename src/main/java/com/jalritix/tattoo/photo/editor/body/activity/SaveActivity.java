@@ -200,17 +200,17 @@ public class SaveActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Records that the user left while no ad had loaded. is_ads_loaded is never set to true
-        // here, so any pause sets this flag and showdialog then stops prompting.
-        if (!is_ads_loaded) is_return_to_activity = true;
+        // Records that the user left while an ad had loaded, so showdialog does not prompt again.
+        // Other pauses, such as the share chooser, leave the rate prompt on back.
+        if (is_ads_loaded) is_return_to_activity = true;
 
     }
 
 
     /**
      * rate_type -1 means one interstitial is due before MainActivity; it is reset to 1 first so
-     * that only one is shown. Otherwise the rate prompt appears unless the user has already left
-     * once, and if it throws we fall back to MainActivity.
+     * that only one is shown. Otherwise the rate prompt appears unless the user left while an ad
+     * had loaded, and if it throws we fall back to MainActivity.
      */
     private void showdialog() {
 

@@ -17,12 +17,14 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.jalritix.tattoo.photo.editor.body.R;
+import com.jalritix.tattoo.photo.editor.body.adapter.stickerItemsAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -31,6 +33,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditActivityTest {
     private Bitmap photo;
+    private ActivityController<EditActivity> controller;
     private EditActivity edit;
 
     @Before
@@ -38,14 +41,18 @@ public class EditActivityTest {
         photo = Bitmap.createBitmap(300, 240, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         BaseActivity.setFinalCropedImage(photo);
-        edit = Robolectric.setupActivity(EditActivity.class);
+        controller = Robolectric.buildActivity(EditActivity.class).setup();
+        edit = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void tapSticker(int page) {
-        GridView grid = (GridView) edit.getSupportFragmentManager()
+    private GridView page(int page) {
+        return (GridView) edit.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page).getView();
-        grid.performItemClick(null, 0, 0);
+    }
+
+    private void tapSticker(int page) {
+        page(page).performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -75,6 +82,13 @@ public class EditActivityTest {
         sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 30, 25, 0));
         assertEquals(20f, sticker.getTranslationX(), 0.01f);
         assertEquals(15f, sticker.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void pagesKeepTheirStickerSetsWhenRecreated() {
+        edit = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(edit.getString(R.string.sticker_2), ((stickerItemsAdapter) page(1).getAdapter()).getPath());
     }
 
     @Test

@@ -117,5 +117,11 @@ public class SaveActivityTest {
         back.findViewById(R.id.activity_save_back_img).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+
+        // A pause, such as the share chooser, still leaves back with the rate dialog.
+        SaveActivity returned = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra(SaveActivity.FILE_Path, picture().getPath())).setup().pause().resume().get();
+        ShadowAlertDialog.reset();
+        returned.onBackPressed();
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -29,24 +29,28 @@ public class stikcersFragment extends Fragment {
 
     int position;
     /**
-     * Android calls this empty constructor when it recreates the fragment. position then stays 0
-     * and the first sticker set loads.
+     * Android calls this empty constructor when it recreates the fragment; onCreate then reads
+     * position back from the arguments.
      */
     public stikcersFragment() {
 
     }
 
     /**
-     * This constructor's argument is not kept in a Bundle, so it is lost when the system recreates
-     * the fragment.
+     * The position is also kept in the arguments, so it survives when the system recreates the
+     * fragment.
      */
     public stikcersFragment(int position) {
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) position = getArguments().getInt("position");
 
     }
 
