@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +35,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {
 
+    private ActivityController<SaveActivity> build(File picture) {
+        return Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra(SaveActivity.FILE_Path, picture.getPath())).setup();
+    }
+
     private SaveActivity open(File picture) {
-        SaveActivity save = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra(SaveActivity.FILE_Path, picture.getPath())).setup().get();
+        SaveActivity save = build(picture).get();
         shadowOf(save).clearNextStartedActivities();
         return save;
     }
@@ -119,7 +124,7 @@ public class SaveActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
 
         // A pause, such as the share chooser, still leaves back with the rate dialog.
-        SaveActivity returned = Robolectric.buildActivity(SaveActivity.class, new Intent().putExtra(SaveActivity.FILE_Path, picture().getPath())).setup().pause().resume().get();
+        SaveActivity returned = build(picture()).pause().resume().get();
         ShadowAlertDialog.reset();
         returned.onBackPressed();
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
