@@ -192,9 +192,8 @@ public class CropActivity extends AppCompatActivity {
                     }
                     Bitmap dst = Bitmap.createScaledBitmap(bitmap, dstWidth, dstHeight, false);
                     RelativeLayout.LayoutParams cropParams = new RelativeLayout.LayoutParams(dstWidth, dstHeight);
-                    // Rule 13 is RelativeLayout.CENTER_IN_PARENT and -1 is TRUE, which centres the
-                    // crop frame.
-                    cropParams.addRule(13, -1);
+                    // Centres the crop frame.
+                    cropParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     // The frame takes the scaled size, so the crop view matches the image exactly.
                     rl_cropresize.setLayoutParams(cropParams);
                     iv_cropimage.setImageBitmap(dst);
