@@ -77,8 +77,8 @@ public class EditActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
-        fl_main = (FrameLayout) findViewById(R.id.fl_main);
-        iv_photo = (ImageView) findViewById(R.id.iv_photo);
+        fl_main = findViewById(R.id.fl_main);
+        iv_photo = findViewById(R.id.iv_photo);
         iv_photo.setImageBitmap(getFinalCropedImage());
 
         // One thumbnail in assets/sticker for each category page.
@@ -91,11 +91,11 @@ public class EditActivity extends BaseActivity {
         // The adapter initialises the shared image loader.
         stickersMenuAdapter = new StickersMenuAdapter(this, categories, listener);
         imageLoader = ImageLoader.getInstance();
-        stickersMenuRecyclerView = (RecyclerView) findViewById(R.id.rv_stickers_menu);
+        stickersMenuRecyclerView = findViewById(R.id.rv_stickers_menu);
         stickersMenuRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         stickersMenuRecyclerView.setAdapter(stickersMenuAdapter);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -50,14 +50,14 @@ public class SaveActivity extends BaseActivity {
         // request ad consent
         checkForConsent(this, 0, null);
 
-        picture = (ImageView) findViewById(R.id.picture);
+        picture = findViewById(R.id.picture);
         Intent intent = getIntent();
 
 
         ads = new Ads(this);
 
-        noAds = (LinearLayout) findViewById(R.id.no_ads);
-        ads_banner = (LinearLayout) findViewById(R.id.ads_banner);
+        noAds = findViewById(R.id.no_ads);
+        ads_banner = findViewById(R.id.ads_banner);
 
         // An active network decides whether the banner area or the no-ads placeholder shows. The
         // check is made once here and is not repeated on reconnect.

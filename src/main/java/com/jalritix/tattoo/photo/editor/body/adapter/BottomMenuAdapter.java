@@ -90,9 +90,9 @@ public class BottomMenuAdapter extends RecyclerView.Adapter<BottomMenuAdapter.Gr
 
         public GroceryViewHolder(View view) {
             super(view);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-            txtview = (TextView) itemView.findViewById(R.id.iv_text);
-            iv_bg = (RelativeLayout) itemView.findViewById(R.id.iv_bg);
+            imageView = itemView.findViewById(R.id.iv_image);
+            txtview = itemView.findViewById(R.id.iv_text);
+            iv_bg = itemView.findViewById(R.id.iv_bg);
         }
     }
 }

@@ -45,7 +45,7 @@ public class CropActivityTest {
     }
 
     private Bitmap tap(CropActivity crop, int item) {
-        RecyclerView menu = (RecyclerView) crop.findViewById(R.id.BottomMenuRecycleView);
+        RecyclerView menu = crop.findViewById(R.id.BottomMenuRecycleView);
         menu.getChildAt(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int highlight = RuntimeEnvironment.getApplication().getColor(R.color.black_02);

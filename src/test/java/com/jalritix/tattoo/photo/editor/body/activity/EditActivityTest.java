@@ -66,7 +66,7 @@ public class EditActivityTest {
     @Test
     public void categoryTurnsThePagerAndStickerTapsPutStickersOnThePhoto() {
         assertSame(photo, ((BitmapDrawable) edit.iv_photo.getDrawable()).getBitmap());
-        RecyclerView strip = (RecyclerView) edit.findViewById(R.id.rv_stickers_menu);
+        RecyclerView strip = edit.findViewById(R.id.rv_stickers_menu);
         strip.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, edit.viewPager.getCurrentItem());
