@@ -20,8 +20,8 @@ public class AISPreference {
      * Assigns the shared static context and folder, so every new instance replaces them for all
      * users.
      */
-    public AISPreference(Context context2) {
-        context = context2;
+    public AISPreference(Context context) {
+        AISPreference.context = context;
         prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
     }
@@ -30,10 +30,10 @@ public class AISPreference {
      * Each call replaces the stored context and rebuilds the folder path, even when the instance
      * already exists.
      */
-    public static AISPreference getInstance(Context context2) {
-        context = context2;
+    public static AISPreference getInstance(Context context) {
+        AISPreference.context = context;
         if (aisPreference == null) {
-            aisPreference = new AISPreference(context2);
+            aisPreference = new AISPreference(context);
         }
         prefFile = new File(context.getExternalFilesDir(null), "aisPreferece");
         prefFile.mkdirs();
@@ -53,9 +53,9 @@ public class AISPreference {
      * Returns null for null input; the decoder also returns null when the bytes are not a
      * decodable image.
      */
-    public Bitmap deserializeBitmap(byte[] bArr) {
-        if (bArr != null) {
-            return BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
+    public Bitmap deserializeBitmap(byte[] bytes) {
+        if (bytes != null) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         return null;
     }
@@ -63,9 +63,9 @@ public class AISPreference {
     /**
      * Keys map to "<key>.txt" in the folder; missing files are skipped.
      */
-    public void remove(String... strArr) {
-        for (String str : strArr) {
-            File file = new File(prefFile, str+".txt");
+    public void remove(String... keys) {
+        for (String key : keys) {
+            File file = new File(prefFile, key+".txt");
             if (file.exists()) {
                 file.delete();
             }
@@ -77,8 +77,8 @@ public class AISPreference {
      * unreadable.
      */
     public void clear() {
-        for (File delete : prefFile.listFiles()) {
-            delete.delete();
+        for (File file : prefFile.listFiles()) {
+            file.delete();
         }
     }
 }
