@@ -244,8 +244,7 @@ public class SaveActivity extends BaseActivity {
                 startActivity(shareIntent);
             }
         } else {
-            // appPackageName is not used; the store links always name the Instagram package.
-            final String appPackageName = getPackageName();
+            // The store links name the Instagram package.
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
