@@ -71,7 +71,7 @@ public class SaveActivity extends BaseActivity {
 
         // The path extra must be present: a missing extra gives null, and new File(null) throws. A
         // path to no file just leaves the view empty.
-        bitmap = setImage(intent.getStringExtra(FILE_Path));
+        bitmap = loadImage(intent.getStringExtra(FILE_Path));
         if (bitmap != null) picture.setImageBitmap(bitmap);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -163,7 +163,7 @@ public class SaveActivity extends BaseActivity {
         }
     }
 
-    private Bitmap setImage(String path) {
+    private Bitmap loadImage(String path) {
         File imgFile = new File(path);
         if (imgFile.exists()) {
             return BitmapFactory.decodeFile(imgFile.getAbsolutePath());
